@@ -145,23 +145,11 @@ public class MainActivity extends ActionBarActivity
 	}
 
 
-	// Load Data
+	// Resume Small Ads
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		
-		// Shared Prefrence Data
-		try
-		{
-			SharedPreferences settings = getSharedPreferences("DATA_nicejokes12355",0);
-			// Reloads the index saved in onPause, or 0 if nothing was stored.
-			_joke_number_shown = settings.getInt("_joke_number_shown", 0);
-		}
-		catch(Exception e)
-		{
-			// Do Nothing
-		}
 		
         if (mAdView != null) 
         {
