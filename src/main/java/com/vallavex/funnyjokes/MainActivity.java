@@ -285,7 +285,7 @@ public class MainActivity extends ActionBarActivity
 		Random rand = new Random();
 
 		// Zero based index
-		int randomNum = rand.nextInt(TOTAL_JOKES+1);  
+		int randomNum = rand.nextInt(TOTAL_JOKES);
 
 		// Error Check
 		if((randomNum<0)||(randomNum>(TOTAL_JOKES-1)))

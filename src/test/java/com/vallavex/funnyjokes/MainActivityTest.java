@@ -49,6 +49,14 @@ public class MainActivityTest
 	{
 		press("Random");
 		assertEquals(joke(activity._joke_number_shown), shown());
+		// Each joke is drawn about 1 in 20, so 2000 draws give a0 about 100 times
+		int first = 0;
+		for(int i=0; i<2000; i++)
+		{
+			activity.show_random_joke();
+			if(activity._joke_number_shown==0) first++;
+		}
+		assertTrue("a0 drawn " + first + " times", first < 145);
 	}
 
 	@Test
