@@ -49,7 +49,7 @@ public class MainActivity extends ActionBarActivity
 		// Shared Peference Data
 		try
 		{
-			SharedPreferences settings = getSharedPreferences("DATA_nicejokes12355",0);
+			SharedPreferences settings = getSharedPreferences("DATA_nicejokes12355",Context.MODE_PRIVATE);
 			// The default of -1 means a first run starts at joke 0, because the call to
 			// show_next_joke below adds one before loading.
 			_joke_number_shown = settings.getInt("_joke_number_shown", -1);
@@ -128,7 +128,7 @@ public class MainActivity extends ActionBarActivity
 	@Override
 	protected void onPause()
 	{
-		SharedPreferences settings = getSharedPreferences("DATA_nicejokes12355",0);
+		SharedPreferences settings = getSharedPreferences("DATA_nicejokes12355",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// commit writes before onPause returns, so the index is stored even if the process is then
 		// killed.
