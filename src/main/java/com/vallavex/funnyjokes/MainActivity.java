@@ -219,11 +219,11 @@ public class MainActivity extends ActionBarActivity
 			_joke_number_shown++;
 		}
 
-		ArrayList<String> temp1 = fileToArrayList();
+		ArrayList<String> lines = fileToArrayList();
 
 		// The first line replaces the old joke and later lines are appended, with a blank line
 		// after each.
-		for(String output: temp1)
+		for(String output: lines)
 		{
 			// For the first time execution
 			if(first_time)
@@ -257,9 +257,9 @@ public class MainActivity extends ActionBarActivity
 		}
 
 
-		ArrayList<String> temp1 = fileToArrayList();
+		ArrayList<String> lines = fileToArrayList();
 
-		for(String output: temp1)
+		for(String output: lines)
 		{
 			// For the first time execution
 			if(first_time)
@@ -295,9 +295,9 @@ public class MainActivity extends ActionBarActivity
 
 		_joke_number_shown = randomNum;
 
-		ArrayList<String> temp1 = fileToArrayList();
+		ArrayList<String> lines = fileToArrayList();
 
-		for(String output: temp1)
+		for(String output: lines)
 		{
 			// For the first time
 			if(first_time)
@@ -333,7 +333,7 @@ public class MainActivity extends ActionBarActivity
 	// Reads the lines of file into an ArrayList
 	public ArrayList<String> fileToArrayList()
 	{
-		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> lines = new ArrayList<String>();
 
 		try
 		{
@@ -348,15 +348,15 @@ public class MainActivity extends ActionBarActivity
 			// the shown text stays unchanged.
 			InputStream inputStream = getResources().openRawResource(RID);
 
-			Scanner br = new Scanner(new InputStreamReader(inputStream));
+			Scanner scanner = new Scanner(new InputStreamReader(inputStream));
 
-			while (br.hasNext()) 
+			while (scanner.hasNext()) 
 			{
-				temp.add(br.nextLine().trim());
+				lines.add(scanner.nextLine().trim());
 			}
-			if (br != null) 
+			if (scanner != null) 
 			{
-				br.close();
+				scanner.close();
 			}
 		}
 		catch(Exception e)
@@ -364,7 +364,7 @@ public class MainActivity extends ActionBarActivity
 			// Do Nothing
 		}
 
-		return temp;
+		return lines;
 	}
 
 
