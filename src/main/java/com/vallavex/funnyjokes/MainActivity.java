@@ -339,9 +339,7 @@ public class MainActivity extends ActionBarActivity
 		{
 			// The index picks the raw resource by name, for example 7 gives a7.
 			String name =  "a"+_joke_number_shown;
-			Context c = getApplicationContext();
-
-			int RID = c.getResources().getIdentifier(name, "raw",
+			int RID = getApplicationContext().getResources().getIdentifier(name, "raw",
 					getPackageName());
 
 			// A missing name gives id 0, openRawResource throws, and an empty list comes back, so
